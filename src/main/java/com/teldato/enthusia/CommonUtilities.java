@@ -1,0 +1,12 @@
+package com.teldato.enthusia;
+
+/**
+ * Holds the GCM sender id read by GCMIntentService when it is constructed.
+ */
+public final class CommonUtilities {
+
+    // GCM sender id
+    static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
+
+    
+}
