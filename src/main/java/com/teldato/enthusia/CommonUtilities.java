@@ -8,5 +8,8 @@ public final class CommonUtilities {
     // GCM sender id
     static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 
+    // The app's server, which keeps the registration ids it is sent
+    static String SERVER_URL = "http://localhost:8080/register";
+
     
 }
