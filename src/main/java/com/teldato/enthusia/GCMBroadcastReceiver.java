@@ -21,8 +21,7 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
      * Shows the message as a notification that opens the app and clears itself.
      */
     public static void createNotification(Context context, String message) {
-        Intent open = new Intent(context, EnthusiaActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent open = new Intent(context, EnthusiaActivity.class);
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(context.getString(R.string.app_name))
