@@ -1,7 +1,7 @@
 package com.teldato.enthusia;
 
 /**
- * Holds the GCM sender id read by GCMIntentService when it is constructed.
+ * Holds the GCM sender id, read by GCMIntentService when it is constructed, and the app's server address.
  */
 public final class CommonUtilities {
 
